@@ -1,0 +1,23 @@
+package belvenex.writespanish.onphoto.imagesticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Acts only on finger lift. Down and move are ignored.
+ */
+public class SpanishDeleteIconEvent implements SpanishStickerIconEvent {
+    @Override
+    public void onActionDown(SpanishStickerImageView stickerView, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onActionMove(SpanishStickerImageView stickerView, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onActionUp(SpanishStickerImageView stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
+    }
+}
