@@ -1,0 +1,7 @@
+package belvenex.writespanish.onphoto;
+
+import android.support.v7.app.AppCompatActivity;
+
+// TODO: its issue fills it.
+public class SpanishStartMain_Activity extends AppCompatActivity {
+}
