@@ -282,6 +282,8 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if(v==edit){
+			// The touch is consumed, so edit never takes focus: mark it edited here (Del on a re-edit).
+			isEdit = true;
 			hideKeyboard();
 			enableKeyboard();
 		}
