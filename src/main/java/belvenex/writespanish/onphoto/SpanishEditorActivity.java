@@ -1509,6 +1509,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
 
                 break;
         }
+        Mainrecycler.getAdapter().notifyDataSetChanged();
     }
 
     @Override
