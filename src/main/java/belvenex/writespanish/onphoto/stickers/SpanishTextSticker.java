@@ -1,12 +1,26 @@
 package belvenex.writespanish.onphoto.stickers;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 
-// TODO(issue 5): drawing, resizeText.
+/**
+ * Text drawn inside its drawable's bounds, at the largest size from the one given down that
+ * fits them (resizeText), with colour, typeface, alpha, shadow and alignment; in two-colour mode
+ * a vertical gradient from the colour to colour2 runs across the text.
+ */
 public class SpanishTextSticker extends SpanishSticker {
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
+    private float fittedSize;
+    private int[] gradient;
     private Drawable drawable;
     private String text;
     private int textColor, textColor2, alpha = 255, shadowX, shadowY, shadowColor;
@@ -118,15 +132,45 @@ public class SpanishTextSticker extends SpanishSticker {
         return multicolor;
     }
 
+    /** Two-colour mode takes the gradient from the present colours; otherwise it is cleared. */
     public SpanishTextSticker setshader() {
+        gradient = multicolor ? new int[]{textColor, textColor2} : null;
         return this;
     }
 
     public SpanishTextSticker setTextAlign(Layout.Alignment alignment) {
+        this.alignment = alignment;
         return this;
     }
 
+    /** A size of 0 starts from the largest that could fit: the bounds' height. */
     public SpanishTextSticker resizeText() {
+        float size = textSize > 0 ? textSize : getHeight();
+        while (size > 1 && layout(size).getHeight() > getHeight()) {
+            size--;
+        }
+        fittedSize = size;
         return this;
+    }
+
+    private StaticLayout layout(float size) {
+        paint.setTextSize(size);
+        paint.setTypeface(typeface);
+        return new StaticLayout(text, paint, getWidth(), alignment, 1, 0, false);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        StaticLayout layout = layout(fittedSize);
+        paint.setColor(textColor);
+        paint.setAlpha(alpha);
+        paint.setShadowLayer(1, shadowX, shadowY, shadowColor);
+        paint.setShader(gradient == null ? null : new LinearGradient(0, 0, 0, layout.getHeight(), gradient[0], gradient[1], Shader.TileMode.CLAMP));
+        canvas.save();
+        canvas.concat(matrix);
+        canvas.translate(0, (getHeight() - layout.getHeight()) / 2f);
+        layout.draw(canvas);
+        canvas.restore();
     }
 }
