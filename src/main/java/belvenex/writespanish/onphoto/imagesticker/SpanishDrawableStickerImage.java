@@ -2,7 +2,6 @@ package belvenex.writespanish.onphoto.imagesticker;
 
 import android.graphics.drawable.Drawable;
 
-// TODO(issue 4)
 public class SpanishDrawableStickerImage extends SpanishStickerImage {
     private Drawable drawable;
 

@@ -1,8 +1,9 @@
 package belvenex.writespanish.onphoto.imagesticker;
 
-import android.graphics.drawable.Drawable;
+import belvenex.writespanish.onphoto.stickers.SpanishSticker;
 
-// TODO(issue 4)
-public abstract class SpanishStickerImage {
-    public abstract Drawable getDrawable();
+/**
+ * An image sticker: the same geometry as a text sticker, held by SpanishStickerImageView.
+ */
+public abstract class SpanishStickerImage extends SpanishSticker {
 }

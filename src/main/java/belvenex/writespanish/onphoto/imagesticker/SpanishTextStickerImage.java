@@ -1,5 +1,5 @@
 package belvenex.writespanish.onphoto.imagesticker;
 
-// TODO(issue 4): only named as a list's element type.
+// Only named as the element type of the editor's TextStickerListImage.
 public class SpanishTextStickerImage {
 }

@@ -2,17 +2,17 @@ package belvenex.writespanish.onphoto.stickers;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// TODO(issue 5): drawing and touch.
-public class SpanishStickerView extends FrameLayout {
+/**
+ * The editor's text stickers, with a delete handle (top-left) and a zoom handle (bottom-right).
+ */
+public class SpanishStickerView extends SpanishBaseStickerView<SpanishSticker> {
     public static boolean showIcons = true;
     public static List<SpanishSticker> stickers = new ArrayList<>();
-    public SpanishSticker handlingSticker;
-    private OnStickerOperationListener listener;
 
     public interface OnStickerOperationListener {
         void onStickerAdded(SpanishSticker sticker);
@@ -31,15 +31,19 @@ public class SpanishStickerView extends FrameLayout {
     }
 
     public SpanishStickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, stickers, "ZX", new float[]{1, 1}, new float[]{0, 0});
     }
 
-    public SpanishStickerView setLocked(boolean locked) {
-        return this;
+    @Override
+    protected boolean iconsShown() {
+        return showIcons;
     }
 
-    public SpanishStickerView setConstrained(boolean constrained) {
-        return this;
+    @Override
+    protected void onIcon(int icon, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            removeCurrentSticker();
+        }
     }
 
     public SpanishStickerView setOnStickerOperationListener(OnStickerOperationListener listener) {
@@ -47,17 +51,18 @@ public class SpanishStickerView extends FrameLayout {
         return this;
     }
 
-    public SpanishStickerView addSticker(SpanishSticker sticker) {
-        stickers.add(sticker);
-        handlingSticker = sticker;
-        if (listener != null) {
-            listener.onStickerAdded(sticker);
-        }
-        invalidate();
-        return this;
-    }
-
+    /**
+     * Puts the sticker, with its new content, in the handling sticker's place: same matrix, the
+     * new drawable centred where the old one was.
+     */
     public boolean replace(SpanishSticker sticker) {
+        if (handlingSticker == null) {
+            return false;
+        }
+        sticker.matrix.set(handlingSticker.matrix);
+        sticker.matrix.preTranslate((handlingSticker.getWidth() - sticker.getWidth()) / 2f, (handlingSticker.getHeight() - sticker.getHeight()) / 2f);
+        stickers.set(stickers.indexOf(handlingSticker), sticker);
+        handlingSticker = sticker;
         invalidate();
         return true;
     }
