@@ -2,7 +2,6 @@ package belvenex.writespanish.onphoto;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,22 +18,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowArscAssetManager10;
-import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 
 import belvenex.writespanish.onphoto.imagesticker.SpanishStickerImageView;
 import belvenex.writespanish.onphoto.stickers.SpanishStickerView;
@@ -46,24 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The editor's zoomable photo, asset panels, save and back, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SpanishEditorTest.ShadowAssetFolders.class)
 public class SpanishEditorTest {
-    /**
-     * Robolectric 4.18.1 lists each file under an asset folder with its sub-path
-     * ("a_overlay/0.png") where Android lists the subfolder ("a_overlay"): this lists as Android.
-     */
-    @Implements(value = AssetManager.class, isInAndroidSdk = false)
-    public static class ShadowAssetFolders extends ShadowArscAssetManager14 {
-        @Implementation
-        protected static String[] nativeList(long ptr, String path) throws IOException {
-            TreeSet<String> names = new TreeSet<>();
-            for (String name : ShadowArscAssetManager10.nativeList(ptr, path)) {
-                names.add(name.split("/")[0]);
-            }
-            return names.toArray(new String[0]);
-        }
-    }
-
     private SpanishEditorActivity editor;
 
     @Before

@@ -1,9 +1,13 @@
 package belvenex.writespanish.onphoto;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -56,9 +60,12 @@ public class SpanishStickerTest {
         frame = editor.findViewById(R.id.flEditor);
     }
 
-    /** What a sticker tile does: its asset becomes a sticker. */
+    /** Sticker panel, tile 1: its asset becomes a sticker. */
     private SpanishStickerImage addSticker() {
-        editor.setImageSticker(SpanishEditorActivity.getBitmapFromAsset(editor, "others/b_sticker/1.png"));
+        editor.findViewById(R.id.sticker).performClick();
+        SpanishTestSupport.idle();
+        RecyclerView tiles = (RecyclerView) editor.findViewById(R.id.Mainrecycler);
+        tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageSticker_Iv).performClick();
         return view.handlingSticker;
     }
 
@@ -161,10 +168,13 @@ public class SpanishStickerTest {
         SpanishStickerImage sticker = addSticker();
 
         // The colour handle (top middle) lies outside the text sticker, so the touch reaches
-        // the image view under the text view.
+        // the image view under the text view. The dialog starts at the text screen's colour.
+        SpanishFontText_Activity.color = Color.GREEN;
         tap(sticker, 0.5f, 0);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SpanishHSVColorPickerDialog);
-        view.colorSelected(Color.GREEN); // what the dialog's OK does
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SpanishHSVColorPickerDialog);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SpanishTestSupport.idle();
         assertEquals(Color.GREEN, text.getTextColor());
 
         tap(sticker, 0.5f, 1);
