@@ -1,11 +1,9 @@
 package belvenex.writespanish.onphoto;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 
 import static belvenex.writespanish.onphoto.SpanishTestSupport.idle;
 import static org.junit.Assert.assertEquals;
@@ -46,12 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SpanishCreationTest {
 
     private File snap1, snap2, snap3;
-    private MediaRows mediaRows;
+    private SpanishTestSupport.MediaProvider mediaRows;
 
     @Before
     public void setUp() throws IOException {
         SpanishTestSupport.reset();
-        mediaRows = Robolectric.setupContentProvider(MediaRows.class, "media");
+        mediaRows = SpanishTestSupport.MediaProvider.install();
         snap1 = writeSnap(1);
         snap2 = writeSnap(2);
         snap3 = writeSnap(3);
@@ -205,45 +201,5 @@ public class SpanishCreationTest {
 
     private void assertMediaRowDeleted(File file) {
         assertFalse(mediaRows.paths.contains(file.getAbsolutePath()));
-    }
-
-    /**
-     * The device's media store, played by the test: rows of the Files table by their path.
-     * (Robolectric's own fake deletes only single-item Uris and throws when nothing matches.)
-     */
-    public static class MediaRows extends ContentProvider {
-        final Set<String> paths = new HashSet<String>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Files.FileColumns.DATA));
-            return uri;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return uri.equals(MediaStore.Files.getContentUri("external"))
-                    && (MediaStore.Files.FileColumns.DATA + "=?").equals(where) && paths.remove(args[0]) ? 1 : 0;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
     }
 }

@@ -1,11 +1,16 @@
 package belvenex.writespanish.onphoto;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -13,6 +18,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import belvenex.writespanish.onphoto.imagesticker.SpanishStickerImageView;
 import belvenex.writespanish.onphoto.stickers.SpanishStickerView;
@@ -76,6 +83,59 @@ public class SpanishTestSupport {
         ShadowActivity shadowChild = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadowChild.getResultCode(), shadowChild.getResultIntent());
         idle();
+    }
+
+    /**
+     * Plays the media provider, which Robolectric lacks in the form the app needs: it keeps the
+     * Files table's rows by path (the app deletes them by path), and for an app targeting below
+     * API 30 Android has a camera intent's file:// EXTRA_OUTPUT scanned before it starts the
+     * camera: this names the file by its own Uri.
+     */
+    public static class MediaProvider extends ContentProvider {
+        final Set<String> paths = new HashSet<>();
+
+        public static MediaProvider install() {
+            return Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Files.FileColumns.DATA));
+            return uri;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return uri.equals(MediaStore.Files.getContentUri("external"))
+                    && (MediaStore.Files.FileColumns.DATA + "=?").equals(where) && paths.remove(args[0]) ? 1 : 0;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
     }
 
     public static void idle() {
