@@ -19,7 +19,7 @@ import android.text.TextPaint;
 public class SpanishTextSticker extends SpanishSticker {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-    private float fittedSize;
+    private StaticLayout fitted;
     private int[] gradient;
     private Drawable drawable;
     private String text;
@@ -143,13 +143,16 @@ public class SpanishTextSticker extends SpanishSticker {
         return this;
     }
 
-    /** A size of 0 starts from the largest that could fit: the bounds' height. */
+    /**
+     * Lays the text out at the largest size from the one given down that fits the bounds; a size
+     * of 0 starts from the bounds' height. draw() uses this layout, so call it after a change.
+     */
     public SpanishTextSticker resizeText() {
         float size = textSize > 0 ? textSize : getHeight();
         while (size > 1 && layout(size).getHeight() > getHeight()) {
             size--;
         }
-        fittedSize = size;
+        fitted = layout(size);
         return this;
     }
 
@@ -162,15 +165,14 @@ public class SpanishTextSticker extends SpanishSticker {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        StaticLayout layout = layout(fittedSize);
         paint.setColor(textColor);
         paint.setAlpha(alpha);
         paint.setShadowLayer(1, shadowX, shadowY, shadowColor);
-        paint.setShader(gradient == null ? null : new LinearGradient(0, 0, 0, layout.getHeight(), gradient[0], gradient[1], Shader.TileMode.CLAMP));
+        paint.setShader(gradient == null ? null : new LinearGradient(0, 0, 0, fitted.getHeight(), gradient[0], gradient[1], Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix);
-        canvas.translate(0, (getHeight() - layout.getHeight()) / 2f);
-        layout.draw(canvas);
+        canvas.translate(0, (getHeight() - fitted.getHeight()) / 2f);
+        fitted.draw(canvas);
         canvas.restore();
     }
 }
