@@ -42,6 +42,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -787,9 +788,10 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
     }
 
     /**
-     * Writes flEditor's content as a PNG to a new Snap_ file and announces it to the media
-     * scanner. Returns false on any exception. path and file are set before the try, so
-     * onPostExecute can always read file. The quality 80 has no effect because PNG is lossless.
+     * Writes selectedImg, flEditor's content taken by saveImage on the main thread, as a PNG to a
+     * new Snap_ file and announces it to the media scanner. Returns false on any exception or
+     * when the PNG could not be written. path and file are set before the try, so onPostExecute
+     * can always read file. The quality 80 has no effect because PNG is lossless.
      */
     protected boolean saveEditorImage() {
         boolean saved = true;
@@ -800,15 +802,14 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         }
 
         try {
-            selectedImg = getFrameBitmap();
             mImageSavedUri = Uri.parse("file://" + file.getPath());
-            FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
 
-            selectedImg = SpanishUtils.TrimBitmap(selectedImg);
+                selectedImg = SpanishUtils.TrimBitmap(selectedImg);
 
-            selectedImg.compress(Bitmap.CompressFormat.PNG, 80, fos);
-            fos.flush();
-            fos.close();
+                saved = selectedImg.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                fos.flush();
+            }
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             refreshGallery(file);
 
@@ -1542,9 +1543,10 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
     }
 
     /**
-     * Shows a progress dialog on the main thread and saves in doInBackground. Afterwards it clears
-     * the static sticker lists, opens the viewer on the saved path, shows the interstitial if one
-     * has loaded, and finishes. The viewer opens even when saving returned false.
+     * Takes flEditor's picture and shows a progress dialog on the main thread, and saves in
+     * doInBackground. Afterwards it clears the static sticker lists, opens the viewer on the saved
+     * path, shows the interstitial if one has loaded, and finishes. When saving returned false it
+     * says so and the editor stays open with its stickers, and its photo button back.
      */
     class saveImage extends AsyncTask<Object, Object, Object> {
         ProgressDialog pd;
@@ -1552,6 +1554,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            selectedImg = getFrameBitmap();
             pd = new ProgressDialog(SpanishEditorActivity.this);
             pd.setMessage("Saving the Image!!");
             pd.show();
@@ -1560,8 +1563,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
 
         @Override
         protected Object doInBackground(Object... params) {
-            saveEditorImage();
-            return null;
+            return saveEditorImage();
         }
 
         @Override
@@ -1569,6 +1571,11 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
             super.onPostExecute(o);
             if (pd != null) {
                 pd.dismiss();
+            }
+            if (!(Boolean) o) {
+                Toast.makeText(SpanishEditorActivity.this, "Image could not be saved..", Toast.LENGTH_SHORT).show();
+                cameraview.setVisibility(View.VISIBLE);
+                return;
             }
             SpanishStickerImageView.stickers.clear();
             SpanishStickerView.stickers.clear();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -22,11 +24,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import belvenex.writespanish.onphoto.imagesticker.SpanishStickerImageView;
 import belvenex.writespanish.onphoto.stickers.SpanishStickerView;
@@ -206,10 +211,33 @@ public class SpanishEditorTest {
         assertEquals(View.INVISIBLE, view(R.id.RecyclerMainRelative).getVisibility());
     }
 
+    /** Runs the save task's background part on a thread of its own, as Android does, and waits. */
+    private static void saveInBackground() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void saveWritesTheTrimmedPictureAndOpensTheViewer() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The picture is drawn on the main thread only, never by the save task's worker.
+        Set<Thread> drawnOn = new HashSet<>();
+        ((ViewGroup) view(R.id.flEditor)).addView(new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        });
+        SpanishTestSupport.idle();
+        saveInBackground();
         click(R.id.Save_Iv);
+        assertEquals(Set.of(Thread.currentThread()), drawnOn);
         assertFalse(SpanishStickerImageView.showIcons || SpanishStickerView.showIcons);
         Intent viewer = shadowOf(editor).getNextStartedActivity();
         assertEquals(SpanishViewImage_Activity.class.getName(), viewer.getComponent().getClassName());
@@ -226,6 +254,22 @@ public class SpanishEditorTest {
         for (int[] p : expect) {
             assertColour(p[2], saved.getPixel(p[0], p[1]));
         }
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndKeepsTheEditor() throws Exception {
+        click(R.id.sticker);
+        tapTile(1, R.id.ImageSticker_Iv);
+        // The app folder is a plain file: no picture can be written into it.
+        File folder = new File(Environment.getExternalStorageDirectory(), "SpanishTextOnPhoto");
+        assertTrue(folder.delete() && folder.createNewFile());
+        saveInBackground();
+        click(R.id.Save_Iv);
+        assertEquals("Image could not be saved..", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals(1, SpanishStickerImageView.stickers.size());
+        assertEquals(View.VISIBLE, view(R.id.cameraview).getVisibility());
     }
 
     @Test
