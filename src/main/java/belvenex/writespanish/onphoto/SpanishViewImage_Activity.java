@@ -193,13 +193,14 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
         this.getApplicationContext().getResources().getString(R.string.app_name);
         File f = new File(imgPath);
         // The file is removed from disk first, then its MediaStore row, so gallery apps stop
-        // listing it. If the file is already gone, both steps are skipped, but the toast and the
-        // navigation still happen.
-        if (f.exists()) {
-            f.delete();
+        // listing it. A file that is already gone only loses its row. If the file cannot be
+        // deleted, the toast says so; the navigation still happens.
+        if (!f.exists() || f.delete()) {
             deleteFileFromMediaStore(getApplicationContext().getContentResolver(), f);
+            Toast.makeText(getApplicationContext(), "Deleted Successfully..", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "Image could not be deleted..", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(getApplicationContext(), "Deleted Successfully..", Toast.LENGTH_SHORT).show();
 
         // Uses the same destination choice as the back arrow and the back key.
         if(isfromcreation){

@@ -188,13 +188,13 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
 
 
     // The file, its MediaStore row and the list entry are removed together. If the file no longer
-    // exists, the list is left as is and the toast still shows.
+    // exists, its row and entry go too. If the file cannot be deleted, all stay and the toast says
+    // so.
     public void deleteTmpFile(int pos) {
         final String appdirname = mContext.getResources().getString(R.string.app_name);
         final String filepath = data.get(pos);
         File f = new File(filepath);
-        if (f.exists()) {
-            f.delete();
+        if (!f.exists() || f.delete()) {
             deleteFileFromMediaStore(mContext.getContentResolver(), f);
             remove(pos);
             notifyDataSetChanged();
@@ -207,8 +207,10 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
                 ((SpanishMyCreation_Activity) mContext).finish();
 
             }
+            Toast.makeText(mContext, "Deleted Successfully..", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(mContext, "Image could not be deleted..", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(mContext, "Deleted Successfully..", Toast.LENGTH_SHORT).show();
     }
 
     // MediaStore rows are matched on the DATA path. The canonical path is tried first. If nothing
