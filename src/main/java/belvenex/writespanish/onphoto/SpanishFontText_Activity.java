@@ -192,6 +192,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 																.open("1_color-for-change.png");
 														bitmap = BitmapFactory
 																.decodeStream(str);
+														str.close();
 														btn1.setImageBitmap(tintImage(
 																bitmap.copy(
 																		Bitmap.Config.ARGB_8888,
@@ -626,6 +627,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 			InputStream str = getAssets().open(
 			"1_color-for-change.png");
 			bitmap = BitmapFactory.decodeStream(str);
+			str.close();
 			btn1.setImageBitmap(tintImage(bitmap.copy(
 			Bitmap.Config.ARGB_8888, true), color));
 			btn2.setImageBitmap(tintImage(bitmap.copy(
@@ -728,7 +730,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 					setTextShadowAngle(-4, -7);
 				} else if (progress > 180 && progress <= 190) {
 					setTextShadowAngle(-3, -8);
-				} else if (progress > 200 && progress <= 210) {
+				} else if (progress > 190 && progress <= 210) {
 					setTextShadowAngle(-2, -9);
 				} else if (progress > 210 && progress <= 220) {
 					setTextShadowAngle(-1, -10);
@@ -788,7 +790,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 					setTextShadowAngle(-4, 7);
 				} else if (progress > 180 && progress <= 190) {
 					setTextShadowAngle(-3, 8);
-				} else if (progress > 200 && progress <= 210) {
+				} else if (progress > 190 && progress <= 210) {
 					setTextShadowAngle(-2, 9);
 				} else if (progress > 210 && progress <= 220) {
 					setTextShadowAngle(-1, 10);
@@ -987,16 +989,16 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		for (int i = 0; i < mB.length; i++) {
 			mB[i].setOnClickListener(this);
 			mB[i].setTextSize(18f);
-			mB[i].setTextColor(R.color.black);
+			mB[i].setTextColor(getResources().getColor(R.color.black));
 		}
 
 		
 		mBSpace.setOnClickListener(this);
-		mBSpace.setTextColor(R.color.black);
+		mBSpace.setTextColor(getResources().getColor(R.color.black));
 		mBSpace.setTextSize(18f);
 		
 		mBdone.setOnClickListener(this);
-		mBdone.setTextColor(R.color.black);
+		mBdone.setTextColor(getResources().getColor(R.color.black));
 		mBdone.setTextSize(18f);
 		
 		mBack.setOnTouchListener(new SpanishRepeatListener(400, 100,new View.OnClickListener() {
@@ -1005,18 +1007,18 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	           isBack(mBack);
 	        }
 	    }));
-		mBack.setTextColor(R.color.black);
+		mBack.setTextColor(getResources().getColor(R.color.black));
 		mBack.setTextSize(18f);
 		
 		mBChange.setOnClickListener(this);
-		mBChange.setTextColor(R.color.black);
+		mBChange.setTextColor(getResources().getColor(R.color.black));
 		mBChange.setTextSize(18f);
 		
 		mNum.setOnClickListener(this);
-		mNum.setTextColor(R.color.black);
+		mNum.setTextColor(getResources().getColor(R.color.black));
 		mNum.setTextSize(18f);
 		
-		xLanguage.setTextColor(R.color.black);
+		xLanguage.setTextColor(getResources().getColor(R.color.black));
 		xLanguage.setTextSize(18f);
 		
 	}
@@ -1176,9 +1178,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 
 	private void hideDefaultKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the current soft-keyboard state rather than forcing it hidden, so
-		// the result depends on whether it was showing.
-		imm.toggleSoftInput(0, 0);
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	/**

@@ -82,6 +82,7 @@ public class SpanishRecyclerColor_Adapter extends RecyclerView.Adapter<SpanishRe
             // decodeStream returns null for data it cannot decode, and the copy below would then
             // throw.
             Bitmap source = BitmapFactory.decodeStream(is);
+            is.close();
             // Canvas needs a mutable bitmap, and decoded bitmaps are immutable by default.
             Bitmap mutable = source.copy(Bitmap.Config.ARGB_8888, true);
             Bitmap tinted = tintImage(mutable, list.get(position));
