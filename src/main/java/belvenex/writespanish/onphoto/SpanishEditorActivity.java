@@ -233,6 +233,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be loaded..", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -1075,6 +1076,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                             ivPhotoImages.setImageBitmap(null);
                             ivPhotoImages.setImageBitmap(croppedImage);
                         } catch (Exception e) {
+                            Toast.makeText(this, "Image could not be loaded..", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -1530,6 +1532,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         try {
             in = mgr.open(path);
             bmp = BitmapFactory.decodeStream(in);
+            in.close();
             SpanishUtils.bmp = bmp;
 
             if (bmp == null) {
@@ -1594,8 +1597,8 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
     }
 
     /**
-     * Chooser used below Lollipop. Any button dismisses it, and it can be cancelled with back but
-     * not by touching outside.
+     * Chooser used below Lollipop. Any button hides Trans_Iv and dismisses it, and it can be
+     * cancelled with back but not by touching outside.
      */
     public class CustomDialogClass extends Dialog implements
             View.OnClickListener {
@@ -1661,6 +1664,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                 default:
                     break;
             }
+            Trans_Iv.setVisibility(View.GONE);
             dismiss();
         }
     }
