@@ -50,8 +50,8 @@ public class SpanishCrop_Activity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.primaryColorDark));
         }
-        CropFrame_Fl = (FrameLayout) findViewById(R.id.CropFrame_Fl);
-        SpanishTouchImageView CropImage_Iv = (SpanishTouchImageView) findViewById(R.id.CropImage_Iv);
+        CropFrame_Fl = findViewById(R.id.CropFrame_Fl);
+        SpanishTouchImageView CropImage_Iv = findViewById(R.id.CropImage_Iv);
         mFileTemp = tempFile(this, "tempBackgroung.jpg");
         mFileTemp2 = tempFile(this, "tempBackgroung2.png");
 

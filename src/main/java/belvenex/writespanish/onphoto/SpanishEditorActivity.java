@@ -147,7 +147,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.spanishactivity_editormain);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
         mInterstitialAd = new InterstitialAd(this);
@@ -364,9 +364,9 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         // These lookups only work because show() has already run. An AlertDialog built with
         // setView(int) inflates that layout on its first show, and findViewById returns null
         // before then.
-        ImageView Camera_Iv = (ImageView) alertDialog.findViewById(R.id.Camera_Iv);
-        ImageView Gallery_Iv = (ImageView) alertDialog.findViewById(R.id.Gallery_Iv);
-        ImageView Cancel_Iv = (ImageView) alertDialog.findViewById(R.id.Cancel_Iv);
+        ImageView Camera_Iv = alertDialog.findViewById(R.id.Camera_Iv);
+        ImageView Gallery_Iv = alertDialog.findViewById(R.id.Gallery_Iv);
+        ImageView Cancel_Iv = alertDialog.findViewById(R.id.Cancel_Iv);
         alertDialog.show();
         Cancel_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -851,24 +851,24 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
     }
 
     private void Initializations() {
-        Mainrecycler = (RecyclerView) findViewById(R.id.Mainrecycler);
-        RecyclerMainRelative = (RelativeLayout) findViewById(R.id.RecyclerMainRelative);
+        Mainrecycler = findViewById(R.id.Mainrecycler);
+        RecyclerMainRelative = findViewById(R.id.RecyclerMainRelative);
         RecyclerMainRelative.setVisibility(View.INVISIBLE);
-        subbottom = (HorizontalScrollView) findViewById(R.id.subbottom);
+        subbottom = findViewById(R.id.subbottom);
         subbottom.setVisibility(View.VISIBLE);
-        cameraview = (LinearLayout) findViewById(R.id.cameraview);
-        Close_Iv = (ImageView) findViewById(R.id.Close_Iv);
+        cameraview = findViewById(R.id.cameraview);
+        Close_Iv = findViewById(R.id.Close_Iv);
         Mainrecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        text = (ImageView) findViewById(R.id.text);
-        sticker = (ImageView) findViewById(R.id.sticker);
-        bg = (ImageView) findViewById(R.id.bg);
-        Trans_Iv = (ImageView) findViewById(R.id.Trans_Iv);
-        shayari = (ImageView) findViewById(R.id.shayari);
-        overlay = (ImageView) findViewById(R.id.overlay);
-        done = (ImageView) findViewById(R.id.Save_Iv);
-        overlayImg = (ImageView) findViewById(R.id.ivOverlay);
-        ibg = (ImageView) findViewById(R.id.ivPhotoImage);
-        back = (ImageView) findViewById(R.id.back);
+        text = findViewById(R.id.text);
+        sticker = findViewById(R.id.sticker);
+        bg = findViewById(R.id.bg);
+        Trans_Iv = findViewById(R.id.Trans_Iv);
+        shayari = findViewById(R.id.shayari);
+        overlay = findViewById(R.id.overlay);
+        done = findViewById(R.id.Save_Iv);
+        overlayImg = findViewById(R.id.ivOverlay);
+        ibg = findViewById(R.id.ivPhotoImage);
+        back = findViewById(R.id.back);
         // Same confirmation as onBackPressed.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -902,16 +902,16 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
             }
         });
 
-        AddPhoto_Iv = (ImageView) findViewById(R.id.AddPhoto_Iv);
+        AddPhoto_Iv = findViewById(R.id.AddPhoto_Iv);
 
-        Frames_Iv = (ImageView) findViewById(R.id.Frames_Iv);
+        Frames_Iv = findViewById(R.id.Frames_Iv);
 
-        MainFrame_Iv = (ImageView) findViewById(R.id.MainFrame_Iv);
+        MainFrame_Iv = findViewById(R.id.MainFrame_Iv);
 
         // Raises the overlay and the camera view above their siblings in drawing order.
         overlayImg.bringToFront();
         cameraview.bringToFront();
-        flEditor = (FrameLayout) findViewById(R.id.flEditor);
+        flEditor = findViewById(R.id.flEditor);
         // Returning true claims every touch that reaches the frame itself. Children such as the
         // sticker views still receive touches first through normal dispatch.
         flEditor.setOnTouchListener(new View.OnTouchListener() {
@@ -928,7 +928,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         });
 
 
-        ivPhotoImages = (SpanishTouchImageView) findViewById(R.id.ZoomableImageView);
+        ivPhotoImages = findViewById(R.id.ZoomableImageView);
         ivPhotoImages.setVisibility(View.VISIBLE);
         ibg.setVisibility(View.INVISIBLE);
 
@@ -936,12 +936,12 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         ivPhotoImages.setImageBitmap(croppedImage);
 
 
-        color_Iv = (ImageView) findViewById(R.id.Color);
-        Typeface_IV = (ImageView) findViewById(R.id.Typeface);
-        stickerView = (SpanishStickerView) findViewById(R.id.sticker_view);
+        color_Iv = findViewById(R.id.Color);
+        Typeface_IV = findViewById(R.id.Typeface);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.setOnStickerOperationListener(this);
 
-        stickerImageView = (SpanishStickerImageView) findViewById(R.id.sticker_Imageview);
+        stickerImageView = findViewById(R.id.sticker_Imageview);
         stickerImageView.setOnStickerOperationListener(this);
 
     }
@@ -1017,7 +1017,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
      */
     private int dpToPx(int dp) {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -1628,9 +1628,9 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.spanishcam_galleryalert);
-            Camera_Iv = (ImageView) findViewById(R.id.Camera_Iv);
-            Gallery_Iv = (ImageView) findViewById(R.id.Gallery_Iv);
-            Cancel_Iv = (ImageView) findViewById(R.id.Cancel_Iv);
+            Camera_Iv = findViewById(R.id.Camera_Iv);
+            Gallery_Iv = findViewById(R.id.Gallery_Iv);
+            Cancel_Iv = findViewById(R.id.Cancel_Iv);
 
 
             Camera_Iv.setOnClickListener(this);

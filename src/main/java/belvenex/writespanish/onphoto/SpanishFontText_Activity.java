@@ -150,7 +150,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.spanishfontmain);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest1);
 
@@ -506,8 +506,8 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		window.setAttributes(wlp);
 		
 		
-		final RadioGroup RadioStyle = (RadioGroup) dialog.findViewById(R.id.radioStyle);
-		final Button Done = (Button) dialog.findViewById(R.id.Done);
+		final RadioGroup RadioStyle = dialog.findViewById(R.id.radioStyle);
+		final Button Done = dialog.findViewById(R.id.Done);
 		dialog.show();
 		
 		Done.setOnClickListener(new View.OnClickListener() {
@@ -516,7 +516,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 				@Override
 			public void onClick(View v) {
 				int selectedId = RadioStyle.getCheckedRadioButtonId();
-				RadioButton = (RadioButton) findViewById(selectedId);
+				RadioButton = findViewById(selectedId);
 				switch (selectedId) {
 				case R.id.radioBold:
 					// A null family makes the style apply to the default typeface, so any font
@@ -544,14 +544,14 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 
 	private void Initializations()
 	{
-		Back_Iv = (ImageView)findViewById(R.id.Back_Iv);
-		Cancel_Iv = (ImageView)findViewById(R.id.Cancel_Iv); 
-		Correct_Iv = (ImageView)findViewById(R.id.Correct_Iv);
-		edit = (EditText)findViewById(R.id.edit);
-		KeyChangePress_Iv = (ImageView)findViewById(R.id.KeyChangePress_Iv);
+		Back_Iv = findViewById(R.id.Back_Iv);
+		Cancel_Iv = findViewById(R.id.Cancel_Iv); 
+		Correct_Iv = findViewById(R.id.Correct_Iv);
+		edit = findViewById(R.id.edit);
+		KeyChangePress_Iv = findViewById(R.id.KeyChangePress_Iv);
 
-		mLayout = (RelativeLayout) findViewById(R.id.xK1);
-		mKLayout = (RelativeLayout) findViewById(R.id.xKeyBoard);
+		mLayout = findViewById(R.id.xK1);
+		mKLayout = findViewById(R.id.xKeyBoard);
 		mLayout.setVisibility(View.VISIBLE);
 		
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -571,36 +571,36 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 // ----------------------------------------------------------------------------------
 		
 		// ---------- Seek Bars-----------------
-		SizeSeek = (SeekBar) findViewById(R.id.SizeSeek);
+		SizeSeek = findViewById(R.id.SizeSeek);
 		
-		Fonts_Linear = (LinearLayout)findViewById(R.id.Fonts_Linear);
-		Size_Linear = (LinearLayout)findViewById(R.id.Size_Linear);
-		Color_Linear = (LinearLayout)findViewById(R.id.Color_Linear);
-		Shadow_Linear = (LinearLayout)findViewById(R.id.Shadow_Linear);
+		Fonts_Linear = findViewById(R.id.Fonts_Linear);
+		Size_Linear = findViewById(R.id.Size_Linear);
+		Color_Linear = findViewById(R.id.Color_Linear);
+		Shadow_Linear = findViewById(R.id.Shadow_Linear);
 		
-		fonts_1 = (ImageView)findViewById(R.id.fonts_1);
-		fonts_2 = (ImageView)findViewById(R.id.fonts_2);
-		fonts_3 = (ImageView)findViewById(R.id.fonts_3);
-		fonts_4 = (ImageView)findViewById(R.id.fonts_4);
-		fonts_5 = (ImageView)findViewById(R.id.fonts_5);
-		fonts_6 = (ImageView)findViewById(R.id.fonts_6);
+		fonts_1 = findViewById(R.id.fonts_1);
+		fonts_2 = findViewById(R.id.fonts_2);
+		fonts_3 = findViewById(R.id.fonts_3);
+		fonts_4 = findViewById(R.id.fonts_4);
+		fonts_5 = findViewById(R.id.fonts_5);
+		fonts_6 = findViewById(R.id.fonts_6);
 		
 	
-		Fontstyle_Iv = (ImageView)findViewById(R.id.Fontstyle_Iv);
-		Color_Iv = (ImageView)findViewById(R.id.Color_Iv);
-		ShadowColor_Iv = (ImageView)findViewById(R.id.ShadowColor_Iv);
-		Bold_Iv = (ImageView)findViewById(R.id.Bold_Iv);
-		multine_seek = (SeekBar)findViewById(R.id.multine_seek);
-		Mutilne_cb = (CheckBox)findViewById(R.id.Mutilne_cb);
+		Fontstyle_Iv = findViewById(R.id.Fontstyle_Iv);
+		Color_Iv = findViewById(R.id.Color_Iv);
+		ShadowColor_Iv = findViewById(R.id.ShadowColor_Iv);
+		Bold_Iv = findViewById(R.id.Bold_Iv);
+		multine_seek = findViewById(R.id.multine_seek);
+		Mutilne_cb = findViewById(R.id.Mutilne_cb);
 		
-		UpShadow_seek = (SeekBar) findViewById(R.id.UpShadow_seek);
-		DownShadow_Seek = (SeekBar) findViewById(R.id.DownShadow_Seek);
+		UpShadow_seek = findViewById(R.id.UpShadow_seek);
+		DownShadow_Seek = findViewById(R.id.DownShadow_Seek);
 		UpShadow_seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
 		DownShadow_Seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
 		multine_seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
 		
-		shadowRecyclerView = (RecyclerView)findViewById(R.id.shadowRecyclerView);
-		ColorRecyclerView= (RecyclerView)findViewById(R.id.ColorRecyclerView);
+		shadowRecyclerView = findViewById(R.id.shadowRecyclerView);
+		ColorRecyclerView= findViewById(R.id.ColorRecyclerView);
 		ColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		shadowRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		listColorImage.clear();
@@ -613,10 +613,10 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		adapter = new SpanishRecyclerColor_Adapter(this,listColorImage,listclick);
 		adapter.setonRecycleViewItemClickListnerFiles(this);
 		
-		btn1 = (ImageButton) findViewById(R.id.img1);
-		btn2 = (ImageButton) findViewById(R.id.img2);
-		text1 = (TextView) findViewById(R.id.text1);
-		text2 = (TextView) findViewById(R.id.text2);
+		btn1 = findViewById(R.id.img1);
+		btn2 = findViewById(R.id.img2);
+		text1 = findViewById(R.id.text1);
+		text2 = findViewById(R.id.text2);
 		
 		btn1.setVisibility(View.GONE);
 		btn2.setVisibility(View.GONE);
@@ -942,42 +942,42 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	@SuppressLint("ResourceAsColor")
 	private void setKeys() {
 		mWindowWidth = getWindowManager().getDefaultDisplay().getWidth();
-		mB[0] = (SpanishKeyboardButton) findViewById(R.id.xQ);
-		mB[1] = (SpanishKeyboardButton) findViewById(R.id.xW);
-		mB[2] = (SpanishKeyboardButton) findViewById(R.id.xE);
-		mB[3] = (SpanishKeyboardButton) findViewById(R.id.xR);
-		mB[4] = (SpanishKeyboardButton) findViewById(R.id.xT);
-		mB[5] = (SpanishKeyboardButton) findViewById(R.id.xY);
-		mB[6] = (SpanishKeyboardButton) findViewById(R.id.xU);
-		mB[7] = (SpanishKeyboardButton) findViewById(R.id.xI);
-		mB[8] = (SpanishKeyboardButton) findViewById(R.id.xO);
-		mB[9] = (SpanishKeyboardButton) findViewById(R.id.xP);
-		mB[10] = (SpanishKeyboardButton) findViewById(R.id.xA);
-		mB[11] = (SpanishKeyboardButton) findViewById(R.id.xS);
-		mB[12] = (SpanishKeyboardButton) findViewById(R.id.xD);
-		mB[13] = (SpanishKeyboardButton) findViewById(R.id.xF);
-		mB[14] = (SpanishKeyboardButton) findViewById(R.id.xG);
-		mB[15] = (SpanishKeyboardButton) findViewById(R.id.xH);
-		mB[16] = (SpanishKeyboardButton) findViewById(R.id.xJ);
-		mB[17] = (SpanishKeyboardButton) findViewById(R.id.xK);
-		mB[18] = (SpanishKeyboardButton) findViewById(R.id.xL);
-		mB[19] = (SpanishKeyboardButton) findViewById(R.id.xZ);
-		mB[20] = (SpanishKeyboardButton) findViewById(R.id.xX);
-		mB[21] = (SpanishKeyboardButton) findViewById(R.id.xC);
-		mB[22] = (SpanishKeyboardButton) findViewById(R.id.xV);
-		mB[23] = (SpanishKeyboardButton) findViewById(R.id.xB);
-		mB[24] = (SpanishKeyboardButton) findViewById(R.id.xN);
-		mB[25] = (SpanishKeyboardButton) findViewById(R.id.xM);
-		mB[26] = (SpanishKeyboardButton) findViewById(R.id.xS5);
-		mB[27] = (SpanishKeyboardButton) findViewById(R.id.xS6);
+		mB[0] = findViewById(R.id.xQ);
+		mB[1] = findViewById(R.id.xW);
+		mB[2] = findViewById(R.id.xE);
+		mB[3] = findViewById(R.id.xR);
+		mB[4] = findViewById(R.id.xT);
+		mB[5] = findViewById(R.id.xY);
+		mB[6] = findViewById(R.id.xU);
+		mB[7] = findViewById(R.id.xI);
+		mB[8] = findViewById(R.id.xO);
+		mB[9] = findViewById(R.id.xP);
+		mB[10] = findViewById(R.id.xA);
+		mB[11] = findViewById(R.id.xS);
+		mB[12] = findViewById(R.id.xD);
+		mB[13] = findViewById(R.id.xF);
+		mB[14] = findViewById(R.id.xG);
+		mB[15] = findViewById(R.id.xH);
+		mB[16] = findViewById(R.id.xJ);
+		mB[17] = findViewById(R.id.xK);
+		mB[18] = findViewById(R.id.xL);
+		mB[19] = findViewById(R.id.xZ);
+		mB[20] = findViewById(R.id.xX);
+		mB[21] = findViewById(R.id.xC);
+		mB[22] = findViewById(R.id.xV);
+		mB[23] = findViewById(R.id.xB);
+		mB[24] = findViewById(R.id.xN);
+		mB[25] = findViewById(R.id.xM);
+		mB[26] = findViewById(R.id.xS5);
+		mB[27] = findViewById(R.id.xS6);
 		
 
-		mBSpace = (SpanishKeyboardButton) findViewById(R.id.xSpace);
-		mBdone = (SpanishKeyboardButton) findViewById(R.id.xDone);
-		mBChange = (SpanishKeyboardButton) findViewById(R.id.xChange);
-		mBack = (SpanishKeyboardButton) findViewById(R.id.xBack);
-		mNum = (SpanishKeyboardButton) findViewById(R.id.xNum);
-		xLanguage = (SpanishKeyboardButton) findViewById(R.id.xLanguage);
+		mBSpace = findViewById(R.id.xSpace);
+		mBdone = findViewById(R.id.xDone);
+		mBChange = findViewById(R.id.xChange);
+		mBack = findViewById(R.id.xBack);
+		mNum = findViewById(R.id.xNum);
+		xLanguage = findViewById(R.id.xLanguage);
 		xLanguage.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -229,7 +229,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.spanishactivity_main_poetry_);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -249,7 +249,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
             getWindow().setStatusBarColor(getResources().getColor(R.color.primaryColorDark));
         }
 
-        RecyclerList = (RecyclerView) findViewById(R.id.RecyclerList);
+        RecyclerList = findViewById(R.id.RecyclerList);
         RecyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Every topic row is marked true so that a tap on it opens the topic instead of returning
@@ -268,8 +268,8 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         adapter.setonRecycleViewItemClickListnerFiles(this);
         RecyclerList.setAdapter(adapter);
 
-        color = (ImageView) findViewById(R.id.color);
-        TextMain_Tv = (TextView) findViewById(R.id.TextMain_Tv);
+        color = findViewById(R.id.color);
+        TextMain_Tv = findViewById(R.id.TextMain_Tv);
 
         // A pick sets llx to 1. After that, choosing a quote no longer overwrites the color with
         // the default.
@@ -290,7 +290,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
             }
         });
 
-        back = (ImageView) findViewById(R.id.Back_Iv);
+        back = findViewById(R.id.Back_Iv);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,15 +38,15 @@ public class SpanishMyCreation_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spanishactivity_mycreation);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.primaryColorDark));
         }
         initImageLoader();
-        nav_back = (ImageView) findViewById(R.id.Back_Iv);
-        MyCreation_Gv = (GridView) findViewById(R.id.MyCreation_Gv);
+        nav_back = findViewById(R.id.Back_Iv);
+        MyCreation_Gv = findViewById(R.id.MyCreation_Gv);
         nav_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

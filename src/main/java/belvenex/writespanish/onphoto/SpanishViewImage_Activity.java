@@ -61,7 +61,7 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.spanishactivity_view_image_);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
@@ -181,11 +181,11 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
     }
 
     private void Initializations() {
-        nav_back = (ImageView) findViewById(R.id.Back_Iv);
-        ViewImage_Iv = (ImageView) findViewById(R.id.ViewImage_Iv);
-        Delete_Iv = (ImageView) findViewById(R.id.Delete_Iv);
-        Share_Iv = (ImageView) findViewById(R.id.Share_Iv);
-        MYCreation_Iv = (ImageView) findViewById(R.id.MyCreation_Iv);
+        nav_back = findViewById(R.id.Back_Iv);
+        ViewImage_Iv = findViewById(R.id.ViewImage_Iv);
+        Delete_Iv = findViewById(R.id.Delete_Iv);
+        Share_Iv = findViewById(R.id.Share_Iv);
+        MYCreation_Iv = findViewById(R.id.MyCreation_Iv);
     }
 
     public void deleteTmpFile() {

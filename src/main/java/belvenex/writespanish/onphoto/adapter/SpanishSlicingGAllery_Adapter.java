@@ -89,11 +89,11 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = infalter.inflate(R.layout.spanishrow_mycreationgallery, null);
             holder = new ViewHolder();
-            holder.ivThumb = (ImageView) convertView
+            holder.ivThumb = convertView
                     .findViewById(R.id.rowimage_Iv);
-            holder.rowtemp_Iv = (ImageView) convertView.findViewById(R.id.rowtemp_Iv);
-            holder.btnDel = (Button) convertView.findViewById(R.id.btndelete);
-            holder.btnshare = (Button) convertView.findViewById(R.id.btnshare);
+            holder.rowtemp_Iv = convertView.findViewById(R.id.rowtemp_Iv);
+            holder.btnDel = convertView.findViewById(R.id.btndelete);
+            holder.btnshare = convertView.findViewById(R.id.btnshare);
             holder.ivThumb.setLayoutParams(new FrameLayout.LayoutParams(
                     width, width));
             convertView.setTag(holder);
@@ -116,7 +116,7 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
                 .delayBeforeLoading(100)
                 .displayer(new SimpleBitmapDisplayer())
                 .build();
-        imageLoader.displayImage(Uri.parse("file://" + data.get(position).toString())
+        imageLoader.displayImage(Uri.parse("file://" + data.get(position))
                 .toString(), holder.ivThumb);
 
         // The stored path and the isfromcreation flag go to the viewer. The host activity is then
@@ -126,9 +126,9 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, SpanishViewImage_Activity.class);
-                intent.putExtra("imgPath", "" + data.get(position).toString());
+                intent.putExtra("imgPath", "" + data.get(position));
                 intent.putExtra("isfromcreation", true);
-                Log.i(">>>Path>>", "  " + data.get(position).toString());
+                Log.i(">>>Path>>", "  " + data.get(position));
                 mContext.startActivity(intent);
                 // The ad appears only if it has already finished loading. Otherwise the click just
                 // navigates.

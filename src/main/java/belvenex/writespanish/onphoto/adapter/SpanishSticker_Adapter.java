@@ -95,8 +95,8 @@ public class SpanishSticker_Adapter extends RecyclerView.Adapter<SpanishSticker_
 
         public ViewHolderList1(View itemView) {
             super(itemView);
-            Image_recycler = (ImageView) itemView.findViewById(R.id.ImageSticker_Iv);
-            Temp = (ImageView) itemView.findViewById(R.id.Temp);
+            Image_recycler = itemView.findViewById(R.id.ImageSticker_Iv);
+            Temp = itemView.findViewById(R.id.Temp);
             itemView.setOnClickListener(this);
 
         }
