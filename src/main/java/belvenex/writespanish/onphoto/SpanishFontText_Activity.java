@@ -155,7 +155,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		mAdView.loadAd(adRequest1);
 
 		// Window.setStatusBarColor exists only from API 21.
-		if(Build.VERSION.SDK_INT>=21)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
 		{
 			Window window = this.getWindow();
 			window.setStatusBarColor(this.getResources().getColor(R.color.primaryColorDark));
