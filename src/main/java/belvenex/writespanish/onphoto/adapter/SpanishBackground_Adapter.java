@@ -30,13 +30,13 @@ public class SpanishBackground_Adapter extends RecyclerView.Adapter<SpanishBackg
     SpanishRecyclerViewItemClickListener listener = null;
     Context context;
     List<String> list = new ArrayList<>();
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
 
     List<Boolean> ImageListClick = new ArrayList<>();
     public SpanishBackground_Adapter(Context context, List<String> list, ImageLoader imgLoader, List<Boolean> ImageListClick) {
         this.context = context;
         this.list = list;
-        this.imglLoader = imgLoader;
+        this.imgLoader = imgLoader;
         this.ImageListClick=ImageListClick;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -112,7 +112,7 @@ public class SpanishBackground_Adapter extends RecyclerView.Adapter<SpanishBackg
             holder.Textmain.setVisibility(View.GONE);
             holder.Image_recycler.setVisibility(View.VISIBLE);
             holder.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imglLoader.displayImage(item, holder.Image_recycler);
+            imgLoader.displayImage(item, holder.Image_recycler);
 
 
         }

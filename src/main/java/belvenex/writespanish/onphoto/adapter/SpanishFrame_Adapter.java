@@ -30,13 +30,13 @@ public class SpanishFrame_Adapter extends RecyclerView.Adapter<SpanishFrame_Adap
     SpanishRecyclerViewItemClickListener listener = null;
     Context context;
     List<String> list = new ArrayList<>();
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
 
     List<Boolean> ImageListClick = new ArrayList<>();
     public SpanishFrame_Adapter(Context context, List<String> list, ImageLoader imgLoader, List<Boolean> ImageListClick) {
         this.context = context;
         this.list = list;
-        this.imglLoader = imgLoader;
+        this.imgLoader = imgLoader;
         this.ImageListClick=ImageListClick;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -109,7 +109,7 @@ public class SpanishFrame_Adapter extends RecyclerView.Adapter<SpanishFrame_Adap
             // of being cropped.
             holder.Image_recycler.setPadding(5, 5, 5, 5);
             holder.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            imglLoader.displayImage(item, holder.Image_recycler);
+            imgLoader.displayImage(item, holder.Image_recycler);
 
 
         }

@@ -28,12 +28,12 @@ public class SpanishMainRecyclerAdapter extends RecyclerView.Adapter<SpanishMain
     SpanishRecyclerViewItemClickListener listener = null;
     Context context;
     List<Integer> list = new ArrayList<>();
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
 
     public SpanishMainRecyclerAdapter(Context context, List<Integer> list, ImageLoader imgLoader ) {
         this.context = context;
         this.list = list;
-        this.imglLoader = imgLoader;
+        this.imgLoader = imgLoader;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;

@@ -30,7 +30,7 @@ public class SpanishOverlay_Adapter extends RecyclerView.Adapter<SpanishOverlay_
     List<String> list = new ArrayList<>();
     List<Boolean> ImageListClick = new ArrayList<>();
     Context context;
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
     private int width, height;
 
     public SpanishOverlay_Adapter(Context context, List<String> list,ImageLoader imgLoader,List<Boolean> ImageListClick) {
@@ -38,7 +38,7 @@ public class SpanishOverlay_Adapter extends RecyclerView.Adapter<SpanishOverlay_
         // Both lists are kept by reference, not copied, so the caller's later edits show up on the
         // next bind.
         this.list = list;
-        this.imglLoader=imgLoader;
+        this.imgLoader=imgLoader;
         this.ImageListClick=ImageListClick;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
@@ -114,7 +114,7 @@ public class SpanishOverlay_Adapter extends RecyclerView.Adapter<SpanishOverlay_
             holder.Image_recycler.setVisibility(View.VISIBLE);
 
             holder.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imglLoader.displayImage(item, holder.Image_recycler);
+            imgLoader.displayImage(item, holder.Image_recycler);
         }
 
         // The check mark is visible when the flag is false and hidden when it is true.

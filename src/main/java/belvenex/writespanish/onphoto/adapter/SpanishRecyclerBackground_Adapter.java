@@ -25,13 +25,13 @@ public class SpanishRecyclerBackground_Adapter extends RecyclerView.Adapter<Span
 
     List<String> list = new ArrayList<>();
     Context context;
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
     private int width, height;
 
     public SpanishRecyclerBackground_Adapter(Context context, List<String> list, ImageLoader imgLoader) {
         this.context = context;
         this.list = list;
-        this.imglLoader=imgLoader;
+        this.imgLoader=imgLoader;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
         final int heightPixels = displayMetrics.heightPixels;
@@ -75,7 +75,7 @@ public class SpanishRecyclerBackground_Adapter extends RecyclerView.Adapter<Span
         holder.Image_recycler.setLayoutParams(lp);
 
         // The item string is passed to ImageLoader as the image URI.
-        imglLoader.displayImage(item, holder.Image_recycler);
+        imgLoader.displayImage(item, holder.Image_recycler);
         holder.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
     }

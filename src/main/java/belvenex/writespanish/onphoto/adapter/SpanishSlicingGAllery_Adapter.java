@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
 
     ArrayList<String> data = new ArrayList<String>();
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private final Context mContext;
     int width = 0;
     int height;
@@ -53,7 +53,7 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
     // and height is then 630.
     public SpanishSlicingGAllery_Adapter(Context c, ArrayList<String> imgList, ImageLoader imgloader) {
         mContext = c;
-        infalter = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         data.addAll(imgList);
         this.imageLoader = imgloader;
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
@@ -87,7 +87,7 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.spanishrow_mycreationgallery, null);
+            convertView = inflater.inflate(R.layout.spanishrow_mycreationgallery, null);
             holder = new ViewHolder();
             holder.ivThumb = convertView
                     .findViewById(R.id.rowimage_Iv);
@@ -148,7 +148,7 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
-                                deleteTmpFile(position);
+                                deleteImageFile(position);
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -190,7 +190,7 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
     // The file, its MediaStore row and the list entry are removed together. If the file no longer
     // exists, its row and entry go too. If the file cannot be deleted, all stay and the toast says
     // so.
-    public void deleteTmpFile(int pos) {
+    public void deleteImageFile(int pos) {
         final String appdirname = mContext.getResources().getString(R.string.app_name);
         final String filepath = data.get(pos);
         File f = new File(filepath);

@@ -27,14 +27,14 @@ public class SpanishSticker_Adapter extends RecyclerView.Adapter<SpanishSticker_
     Context context;
     SpanishRecyclerViewItemClickListener listener = null;
     List<String> list = new ArrayList<>();
-    ImageLoader imglLoader;
+    ImageLoader imgLoader;
     private int width;
     private int height;
 
     public SpanishSticker_Adapter(Context context, List<String> list, ImageLoader imgLoader) {
         this.context = context;
         this.list = list;
-        this.imglLoader = imgLoader;
+        this.imgLoader = imgLoader;
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
@@ -75,7 +75,7 @@ public class SpanishSticker_Adapter extends RecyclerView.Adapter<SpanishSticker_
         lp.setMargins(5, 5, 5, 5);
         holder.Image_recycler.setLayoutParams(lp);
 
-        imglLoader.displayImage(item, holder.Image_recycler);
+        imgLoader.displayImage(item, holder.Image_recycler);
         holder.Image_recycler.setPadding(10, 10, 10, 10);
         // CENTER_INSIDE keeps the whole sticker visible inside the padded square and never scales
         // it up.
