@@ -73,10 +73,10 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
         // Must run before the listeners are attached and the image is shown, because both use the
         // view fields it fills.
         Initializations();
-        OnClickListenerS();
+        OnClickListeners();
 
         // This path is the file that is shown, shared through destFile, and deleted by
-        // deleteTmpFile.
+        // deleteImageFile.
         imgPath = getIntent().getExtras().getString("imgPath");
         destFile = new File(imgPath);
         if (imgPath != null) {
@@ -94,7 +94,7 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
 
     }
 
-    private void OnClickListenerS() {
+    private void OnClickListeners() {
         nav_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,30 +119,30 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
         Delete_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 
                         SpanishViewImage_Activity.this);
 
 
                 // Setting Dialog Title
-                alertDialog2.setTitle("Confirm Delete...");
+                alertDialog.setTitle("Confirm Delete...");
 
 
                 // Setting Dialog Message
-                alertDialog2.setMessage("Are you sure you want delete this file?");
+                alertDialog.setMessage("Are you sure you want delete this file?");
 
 
                 // Setting Positive "Yes" Button
-                alertDialog2.setPositiveButton("YES",
+                alertDialog.setPositiveButton("YES",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
-                                deleteTmpFile();
+                                deleteImageFile();
                                 finish();
                             }
                         });
 
                 // Setting Negative "NO" Button
-                alertDialog2.setNegativeButton("NO",
+                alertDialog.setNegativeButton("NO",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -150,7 +150,7 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
                         });
 
                 // Showing Alert Message
-                alertDialog2.show();
+                alertDialog.show();
             }
         });
 
@@ -188,7 +188,7 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
         MYCreation_Iv = findViewById(R.id.MyCreation_Iv);
     }
 
-    public void deleteTmpFile() {
+    public void deleteImageFile() {
 
         this.getApplicationContext().getResources().getString(R.string.app_name);
         File f = new File(imgPath);
