@@ -46,7 +46,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
      */
     SpanishHSVColorPickerDialog cpd;
     // set to 1 once the user has picked a text color
-    int llx = 0;
+    int colorPicked = 0;
 
     /**
      * Parallel to strTopics: index i here is the icon for topic i. Both arrays hold ten entries,
@@ -271,12 +271,12 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         color = findViewById(R.id.color);
         TextMain_Tv = findViewById(R.id.TextMain_Tv);
 
-        // A pick sets llx to 1. After that, choosing a quote no longer overwrites the color with
+        // A pick sets colorPicked to 1. After that, choosing a quote no longer overwrites the color with
         // the default.
         cpd = new SpanishHSVColorPickerDialog(this, R.color.black, new SpanishHSVColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void colorSelected(Integer color) {
-                llx = 1;
+                colorPicked = 1;
                 SpanishFontText_Activity.color = color;
             }
         });
@@ -455,7 +455,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
             RecyclerList.setAdapter(ClickAdapter);
         } else {
             // default text color when none was picked
-            if (llx == 0)
+            if (colorPicked == 0)
                 SpanishFontText_Activity.color = 0xffff000f;
             // Picks the array by the topic label and the quote by position (0..11 for these
             // twelve-entry arrays). A label not listed here leaves txt as it was.
