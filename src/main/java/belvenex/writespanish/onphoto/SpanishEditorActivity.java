@@ -165,11 +165,11 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         activity = this;
         initImageLoader();
         // getCroppedImage must run before Initializations, which puts croppedImage into the
-        // zoomable view. performClick needs the listeners set by onclickLIsteners, and it opens
+        // zoomable view. performClick needs the listeners set by onClickListeners, and it opens
         // the background panel at start.
         getCroppedImage();
         Initializations();
-        onclickLIsteners();
+        onClickListeners();
         bg.performClick();
 
     }
@@ -266,18 +266,18 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
             baseDir = Environment.getExternalStorageDirectory();
         }
 
-        File AviaryFolder;
+        File appFolder;
 
         if (baseDir == null) {
-            AviaryFolder = Environment.getExternalStorageDirectory();
+            appFolder = Environment.getExternalStorageDirectory();
         } else {
-            AviaryFolder = new File(baseDir, applicationName);
+            appFolder = new File(baseDir, applicationName);
 
-            if (!AviaryFolder.exists() && !AviaryFolder.mkdirs())
-                AviaryFolder = Environment.getExternalStorageDirectory();
+            if (!appFolder.exists() && !appFolder.mkdirs())
+                appFolder = Environment.getExternalStorageDirectory();
         }
 
-        return AviaryFolder;
+        return appFolder;
     }
 
     /**
@@ -415,7 +415,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
 
     }
 
-    private void onclickLIsteners() {
+    private void onClickListeners() {
         Close_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1120,7 +1120,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                     bg.performClick();
                     break;
                 case RESULT_FROM_POETRY:
-                    setPoetryTExtsticker();
+                    setPoetryTextSticker();
                     bg.performClick();
                     break;
 
@@ -1168,7 +1168,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                                     textsticker.setTextColor(SpanishFontText_Activity.color);
                                     textsticker.setTypeface(SpanishFontText_Activity.face);
                                     textsticker.setAlpha(SpanishFontText_Activity.alpha);
-                                    if (SpanishFontText_Activity.Mutilne_cb.isChecked()) {
+                                    if (SpanishFontText_Activity.Multicolor_cb.isChecked()) {
 
                                         textsticker.setMulticolor(true);
                                         textsticker.setTextcolor2(SpanishFontText_Activity.color2);
@@ -1246,7 +1246,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
      * SpanishFontText_Activity's static fields, with no multicolour or shader step. The sticker is
      * recorded in both static lists.
      */
-    protected void setPoetryTExtsticker() {
+    protected void setPoetryTextSticker() {
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
@@ -1300,7 +1300,7 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         textsticker.setTextShadowColor(SpanishFontText_Activity.shadowcolor);
 
 
-        if (SpanishFontText_Activity.Mutilne_cb.isChecked()) {
+        if (SpanishFontText_Activity.Multicolor_cb.isChecked()) {
             textsticker.setMulticolor(true);
             textsticker.setTextcolor2(SpanishFontText_Activity.color2);
             textsticker.setshader();

@@ -84,7 +84,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	public static String[] fonts = {"Abc", "Abc", "Abc","Abc", "Abc","Abc"};
 	private LinearLayout Fonts_Linear,Size_Linear,Shadow_Linear,Color_Linear;
 	private ImageView  Fontstyle_Iv,Color_Iv,ShadowColor_Iv,Bold_Iv;
-	private SeekBar UpShadow_seek,DownShadow_Seek,multine_seek,SizeSeek;
+	private SeekBar UpShadow_seek,DownShadow_Seek,Opacity_seek,SizeSeek;
 	// -----------------------------------------------------------------------------------------
 	private static RelativeLayout mKLayout, mLayout;
 	private int w,h;
@@ -141,7 +141,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 			private TextView text1, text2;
 			
 			List<Boolean> listclick = new ArrayList<Boolean>();
-			public static CheckBox Mutilne_cb;
+			public static CheckBox Multicolor_cb;
 			
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 						boolean b = getIntent().getBooleanExtra("isfrommulti",
 								false);
 											if (b) {
-													Mutilne_cb
+													Multicolor_cb
 															.setChecked(true);
 													Log.e("b", "b" + b);
 													try {
@@ -219,7 +219,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 																	color2,
 																	Shader.TileMode.CLAMP));
 												} else {
-													Mutilne_cb
+													Multicolor_cb
 															.setChecked(false);
 													Log.e("b", "b" + b);
 													edit.getPaint().setShader(
@@ -234,7 +234,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 			// Turning the checkbox off removes the shader, so the solid color from setTextColor
 			// shows again. Turning it on relies on `bitmap` having been decoded in
 			// Initializations.
-			Mutilne_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			Multicolor_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
@@ -567,7 +567,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		setForow();
 		changeSmallLetters();
 		changeSmallTags();
-		enableHindiKeyboard();
+		enableSpanishKeyboard();
 // ----------------------------------------------------------------------------------
 		
 		// ---------- Seek Bars-----------------
@@ -590,14 +590,14 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		Color_Iv = findViewById(R.id.Color_Iv);
 		ShadowColor_Iv = findViewById(R.id.ShadowColor_Iv);
 		Bold_Iv = findViewById(R.id.Bold_Iv);
-		multine_seek = findViewById(R.id.multine_seek);
-		Mutilne_cb = findViewById(R.id.Mutilne_cb);
+		Opacity_seek = findViewById(R.id.multine_seek);
+		Multicolor_cb = findViewById(R.id.Mutilne_cb);
 		
 		UpShadow_seek = findViewById(R.id.UpShadow_seek);
 		DownShadow_Seek = findViewById(R.id.DownShadow_Seek);
 		UpShadow_seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
 		DownShadow_Seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
-		multine_seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
+		Opacity_seek.getThumb().setColorFilter(Color.parseColor("#022579"), PorterDuff.Mode.SRC_IN);
 		
 		shadowRecyclerView = findViewById(R.id.shadowRecyclerView);
 		ColorRecyclerView= findViewById(R.id.ColorRecyclerView);
@@ -799,8 +799,8 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		});
 
 		// Same 0..255 alpha scale as the static alpha; for example 64 gives 0.25.
-		multine_seek.setMax(255);
-		multine_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		Opacity_seek.setMax(255);
+		Opacity_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
@@ -854,12 +854,12 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 			float y = ev.getRawY() + v.getTop() - scrcoords[1];
 			if (x < v.getLeft() || x > v.getRight() || y < v.getTop()
 					|| y > v.getBottom())
-				hideKeyboard1(this);
+				hideKeyboard(this);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
 
-	public static void hideKeyboard1(Activity activity) {
+	public static void hideKeyboard(Activity activity) {
 		if (activity != null && activity.getWindow() != null
 				&& activity.getWindow().getDecorView() != null) {
 			InputMethodManager imm = (InputMethodManager) activity
@@ -890,7 +890,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		// With the multi-colour checkbox on, a palette pick edits one end of the gradient (btn1
 		// gives color, btn2 gives color2). With it off, the pick sets the solid text color. In
 		// both cases fromshadowcolor routes the pick to the shadow instead.
-		if (Mutilne_cb.isChecked()) {
+		if (Multicolor_cb.isChecked()) {
 			// ---for color checkbox checked-------------
 			if(!fromshadowcolor){
 				if (isbtn1) {
@@ -1004,7 +1004,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		mBack.setOnTouchListener(new SpanishRepeatListener(400, 100,new View.OnClickListener() {
 	        @Override
 	        public void onClick(View view) {
-	           isBack(mBack);
+	           removeLastChar(mBack);
 	        }
 	    }));
 		mBack.setTextColor(getResources().getColor(R.color.black));
@@ -1135,7 +1135,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	 * edit's listeners and hides the custom keyboard, leaving the system keyboard. Both branches
 	 * set the same multi-line text input type.
 	 */
-	public void enableHindiKeyboard() {
+	public void enableSpanishKeyboard() {
 		if (flagEnFl) {
 			edit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE );
 			hideDefaultKeyboard();
@@ -1204,7 +1204,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 				disableKeyboard();
 			}
 			else if (v == mBack) {
-				isBack(v);
+				removeLastChar(v);
 			} else if (v == mNum) {
 				String nTag = (String) mNum.getTag();
 				if (nTag.equals("num")) {
@@ -1229,7 +1229,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	 * Always removes the last character of the whole text, whatever the cursor position. It
 	 * rebuilds the text by clearing it and appending the shortened copy. Empty text is left alone.
 	 */
-	private void isBack(View v) {
+	private void removeLastChar(View v) {
 		if (isEdit) {
 			CharSequence cc = edit.getText();
 			if ((cc != null) && (cc.length() > 0)) {
@@ -1275,7 +1275,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 	public void chooseLanguage()
 	{		
 		
-		final CharSequence[] gender={"English Keyboard","Filipino na spanishkeyboard"};
+		final CharSequence[] keyboards={"English Keyboard","Filipino na spanishkeyboard"};
 		
 		android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(SpanishFontText_Activity.this);
 		alert.setTitle("Select Keyboard");
@@ -1289,9 +1289,9 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 		}
 		
 		// Index 0 turns flagEnFl off and index 1 turns it on, matching defaultValue above. The
-		// list order in `gender` must stay in step. The choice is saved under the same key
+		// list order in `keyboards` must stay in step. The choice is saved under the same key
 		// Initializations reads, with true as the default.
-		alert.setSingleChoiceItems(gender, defaultValue, new DialogInterface.OnClickListener() {
+		alert.setSingleChoiceItems(keyboards, defaultValue, new DialogInterface.OnClickListener() {
 			
 			
 			@Override
@@ -1302,7 +1302,7 @@ public class SpanishFontText_Activity extends Activity implements SpanishRecycle
 				else{
 					flagEnFl = true;
 				}
-				enableHindiKeyboard();
+				enableSpanishKeyboard();
 				
 				settings.edit().putBoolean ("eng_filipino_flag", flagEnFl).commit();
 				

@@ -242,7 +242,7 @@ public class SpanishStickerTest {
 
         edit.setText("Adiós");
         SpanishFontText_Activity.color2 = Color.BLUE;
-        SpanishFontText_Activity.Mutilne_cb.setChecked(true);
+        SpanishFontText_Activity.Multicolor_cb.setChecked(true);
         font.findViewById(R.id.Correct_Iv).performClick();
         deliverResult(editor, font);
         assertSame(sticker, SpanishStickerView.stickers.get(0));
