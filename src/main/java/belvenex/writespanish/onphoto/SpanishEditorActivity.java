@@ -340,7 +340,6 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
         alertDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int heightPixels = metrics.heightPixels;
 
         Window window = alertDialog.getWindow();
 
@@ -1108,7 +1107,6 @@ public class SpanishEditorActivity extends AppCompatActivity implements SpanishR
                 // Clearing selectedImageUri makes the BACK_FROM_ACTIVITY branch decode that file
                 // instead of a content Uri.
                 case RESULT_FROM_CAMERA:
-                    SpanishUtils.selectedImageUri = null;
                     SpanishUtils.selectedImageUri = null;
                     Intent intent1 = new Intent(this, SpanishCrop_Activity.class);
                     intent1.putExtra("isFromMain2", true);

@@ -190,7 +190,6 @@ public class SpanishViewImage_Activity extends AppCompatActivity {
 
     public void deleteImageFile() {
 
-        this.getApplicationContext().getResources().getString(R.string.app_name);
         File f = new File(imgPath);
         // The file is removed from disk first, then its MediaStore row, so gallery apps stop
         // listing it. A file that is already gone only loses its row. If the file cannot be

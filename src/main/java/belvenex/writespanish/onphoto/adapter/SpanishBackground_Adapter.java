@@ -41,7 +41,6 @@ public class SpanishBackground_Adapter extends RecyclerView.Adapter<SpanishBackg
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // Column is a fifth of the screen width. For example, a 1080 px wide screen gives width
         // 216 and height 216 + 90 = 306.
         int columnWidth = screen_width / 5;
@@ -60,7 +59,6 @@ public class SpanishBackground_Adapter extends RecyclerView.Adapter<SpanishBackg
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMatrix = context.getResources().getDisplayMetrics();
         // The listener is replaced on every bind, so a recycled holder reports its current
         // position and list entry.
         holder.Image_recycler.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,6 @@ public class SpanishFrame_Adapter extends RecyclerView.Adapter<SpanishFrame_Adap
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // Column is half the screen width. For example, 1080 px gives width 540 and height 630.
         int columnWidth = screen_width / 2;
         this.width = columnWidth;
@@ -59,7 +58,6 @@ public class SpanishFrame_Adapter extends RecyclerView.Adapter<SpanishFrame_Adap
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMatrix = context.getResources().getDisplayMetrics();
         // Rebound on every bind, so a recycled holder reports the position and list entry it now
         // shows.
         holder.Image_recycler.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,6 @@ public class SpanishMainRecyclerAdapter extends RecyclerView.Adapter<SpanishMain
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // Half the screen width. For example, 1080 px gives width 540 and height 630.
         int columnWidth = screen_width / 2;
         this.width = columnWidth;
@@ -55,7 +54,6 @@ public class SpanishMainRecyclerAdapter extends RecyclerView.Adapter<SpanishMain
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMatrix = context.getResources().getDisplayMetrics();
         holder.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

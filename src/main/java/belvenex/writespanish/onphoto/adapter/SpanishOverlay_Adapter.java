@@ -42,7 +42,6 @@ public class SpanishOverlay_Adapter extends RecyclerView.Adapter<SpanishOverlay_
         this.ImageListClick=ImageListClick;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
-        final int heightPixels = displayMetrics.heightPixels;
         // Half the screen width, with height 90 px more; a 1080 px wide screen gives 540 and 630.
         width = screen_width / 2;
         height = width+90;
@@ -57,7 +56,6 @@ public class SpanishOverlay_Adapter extends RecyclerView.Adapter<SpanishOverlay_
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         // The listener is set again on every bind because recycled holders would otherwise report
         // an old position. Taps are ignored while no listener is set.

@@ -34,7 +34,6 @@ public class SpanishPoetryClick_Adapter extends RecyclerView.Adapter<SpanishPoet
         this.value=value;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
-        final int heightPixels = displayMetrics.heightPixels;
         // A fifth of the screen width with 90 px added for height; 1080 px gives 216 and 306.
         width = screen_width / 5;
         height = width+90;
@@ -49,7 +48,6 @@ public class SpanishPoetryClick_Adapter extends RecyclerView.Adapter<SpanishPoet
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Only the text view reports taps; the holder's own item click handler does nothing.
         holder.txt.setOnClickListener(new View.OnClickListener() {
             @Override

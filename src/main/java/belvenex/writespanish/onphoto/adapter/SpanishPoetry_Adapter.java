@@ -36,7 +36,6 @@ public class SpanishPoetry_Adapter extends RecyclerView.Adapter<SpanishPoetry_Ad
         this.drawablelist=drawablelist;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
-        final int heightPixels = displayMetrics.heightPixels;
         // A fifth of the screen width with 90 px added for height; 1080 px gives 216 and 306.
         width = screen_width / 5;
         height = width+90;
@@ -51,7 +50,6 @@ public class SpanishPoetry_Adapter extends RecyclerView.Adapter<SpanishPoetry_Ad
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         // Each entry is a drawable resource ID.
         holder.temp_iv.setImageResource(drawablelist.get(position));

@@ -34,7 +34,6 @@ public class SpanishRecyclerBackground_Adapter extends RecyclerView.Adapter<Span
         this.imgLoader=imgLoader;
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screen_width = displayMetrics.widthPixels;
-        final int heightPixels = displayMetrics.heightPixels;
         // Half the screen width; 1080 px gives a tile 540 px wide.
         width = screen_width / 2;
         height = width+90;
@@ -49,7 +48,6 @@ public class SpanishRecyclerBackground_Adapter extends RecyclerView.Adapter<Span
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         // The listener is set again on every bind so a recycled holder reports its current
         // position.

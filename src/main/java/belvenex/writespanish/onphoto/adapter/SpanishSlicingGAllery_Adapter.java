@@ -58,7 +58,6 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
         this.imageLoader = imgloader;
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         width = screen_width / 2;
         height = width + 90;
     }
@@ -191,7 +190,6 @@ public class SpanishSlicingGAllery_Adapter extends BaseAdapter {
     // exists, its row and entry go too. If the file cannot be deleted, all stay and the toast says
     // so.
     public void deleteImageFile(int pos) {
-        final String appdirname = mContext.getResources().getString(R.string.app_name);
         final String filepath = data.get(pos);
         File f = new File(filepath);
         if (!f.exists() || f.delete()) {

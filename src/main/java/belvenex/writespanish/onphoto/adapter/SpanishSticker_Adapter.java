@@ -37,7 +37,6 @@ public class SpanishSticker_Adapter extends RecyclerView.Adapter<SpanishSticker_
         this.imgLoader = imgLoader;
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // One third of the screen width: 1080 px gives 360, and height is then 450.
         width = screen_width / 3;
         height = width + 90;
