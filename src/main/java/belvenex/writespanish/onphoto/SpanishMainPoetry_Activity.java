@@ -212,7 +212,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
      * These lists are cleared and refilled in place whenever the level changes, and each new
      * adapter gets the same instances.
      */
-    private List<String> Imagelist = new ArrayList<>();
+    private List<String> TextList = new ArrayList<>();
     private List<String> ClickImageList = new ArrayList<>();
     /**
      * Works as the level marker as well as a per-row flag. true means the row is a topic; false
@@ -255,7 +255,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         // Every topic row is marked true so that a tap on it opens the topic instead of returning
         // a quote.
         for (String item : strTopics) {
-            Imagelist.add(item);
+            TextList.add(item);
             CheckList.add(true);
         }
 
@@ -264,7 +264,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         }
 
         adapter = null;
-        adapter = new SpanishPoetry_Adapter(this, Imagelist, CheckList, drawablelist);
+        adapter = new SpanishPoetry_Adapter(this, TextList, CheckList, drawablelist);
         adapter.setonRecycleViewItemClickListnerFiles(this);
         RecyclerList.setAdapter(adapter);
 
@@ -308,10 +308,10 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
                 } else {
                     // From the quote level this returns to the topic level instead of finishing.
                     TextMain_Tv.setText("Categories");
-                    Imagelist.clear();
+                    TextList.clear();
                     CheckList.clear();
                     for (String item : strTopics) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(true);
                     }
 
@@ -320,7 +320,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
                     }
 
                     adapter = null;
-                    adapter = new SpanishPoetry_Adapter(SpanishMainPoetry_Activity.this, Imagelist, CheckList, drawablelist);
+                    adapter = new SpanishPoetry_Adapter(SpanishMainPoetry_Activity.this, TextList, CheckList, drawablelist);
                     adapter.setonRecycleViewItemClickListnerFiles(SpanishMainPoetry_Activity.this);
                     RecyclerList.setAdapter(adapter);
                 }
@@ -352,7 +352,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
 
             // Both lists are emptied before the switch fills them with the topic's quotes, so the
             // rows and flags stay equal in length.
-            Imagelist.clear();
+            TextList.clear();
             CheckList.clear();
 
             SpanishPoetryClick_Adapter ClickAdapter = null;
@@ -363,89 +363,89 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
                 case 0:
 
                     for (String item : Love) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
                     // The label passed here comes back as Name when a quote is tapped. It must
                     // match a case string in the switch of the else branch exactly, including
                     // case.
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Love");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Love");
                     break;
 
                 case 1:
                     for (String item : Friendship) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Friendship");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Friendship");
                     break;
 
                 case 2:
                     for (String item : Romantic) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Romantic");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Romantic");
                     break;
 
                 case 3:
 
                     for (String item : Rain) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Rain");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Rain");
                     break;
 
                 case 4:
 
                     for (String item : Sad) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Sad");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Sad");
                     break;
 
                 case 5:
                     for (String item : Nature) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Nature");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Nature");
                     break;
 
                 case 6:
 
                     for (String item : Flowers) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Flowers");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Flowers");
                     break;
 
                 case 7:
                     for (String item : Festivals) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Festivals");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Festivals");
                     break;
 
                 case 8:
                     for (String item : Cool) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "Cool");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "Cool");
                     break;
 
                 case 9:
 
                     for (String item : December) {
-                        Imagelist.add(item);
+                        TextList.add(item);
                         CheckList.add(false);
                     }
-                    ClickAdapter = new SpanishPoetryClick_Adapter(this, Imagelist, CheckList, "December");
+                    ClickAdapter = new SpanishPoetryClick_Adapter(this, TextList, CheckList, "December");
                     break;
             }
 
@@ -534,10 +534,10 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
         } else {
             // Resetting the title first means a second back press leaves the screen.
             TextMain_Tv.setText("Categories");
-            Imagelist.clear();
+            TextList.clear();
             CheckList.clear();
             for (String item : strTopics) {
-                Imagelist.add(item);
+                TextList.add(item);
                 CheckList.add(true);
             }
 
@@ -546,7 +546,7 @@ public class SpanishMainPoetry_Activity extends AppCompatActivity implements Spa
             }
 
             adapter = null;
-            adapter = new SpanishPoetry_Adapter(SpanishMainPoetry_Activity.this, Imagelist, CheckList, drawablelist);
+            adapter = new SpanishPoetry_Adapter(SpanishMainPoetry_Activity.this, TextList, CheckList, drawablelist);
             adapter.setonRecycleViewItemClickListnerFiles(SpanishMainPoetry_Activity.this);
             RecyclerList.setAdapter(adapter);
         }
