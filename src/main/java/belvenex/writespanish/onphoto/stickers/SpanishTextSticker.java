@@ -20,6 +20,7 @@ public class SpanishTextSticker extends SpanishSticker {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
     private StaticLayout fitted;
+    private Shader shader;
     private int[] gradient;
     private Drawable drawable;
     private String text;
@@ -92,8 +93,7 @@ public class SpanishTextSticker extends SpanishSticker {
     }
 
     public SpanishTextSticker setMaxTextSize(float size) {
-        textSize = size;
-        return this;
+        return setTextSize(size);
     }
 
     public float getTextsize() {
@@ -145,7 +145,8 @@ public class SpanishTextSticker extends SpanishSticker {
 
     /**
      * Lays the text out at the largest size from the one given down that fits the bounds; a size
-     * of 0 starts from the bounds' height. draw() uses this layout, so call it after a change.
+     * of 0 starts from the bounds' height. draw() uses this layout and the gradient made for its
+     * height, so call it after a change.
      */
     public SpanishTextSticker resizeText() {
         float size = textSize > 0 ? textSize : getHeight();
@@ -153,6 +154,7 @@ public class SpanishTextSticker extends SpanishSticker {
             size--;
         }
         fitted = layout(size);
+        shader = gradient == null ? null : new LinearGradient(0, 0, 0, fitted.getHeight(), gradient[0], gradient[1], Shader.TileMode.CLAMP);
         return this;
     }
 
@@ -168,7 +170,7 @@ public class SpanishTextSticker extends SpanishSticker {
         paint.setColor(textColor);
         paint.setAlpha(alpha);
         paint.setShadowLayer(1, shadowX, shadowY, shadowColor);
-        paint.setShader(gradient == null ? null : new LinearGradient(0, 0, 0, fitted.getHeight(), gradient[0], gradient[1], Shader.TileMode.CLAMP));
+        paint.setShader(shader);
         canvas.save();
         canvas.concat(matrix);
         canvas.translate(0, (getHeight() - fitted.getHeight()) / 2f);
